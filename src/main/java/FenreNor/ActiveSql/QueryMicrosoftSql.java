@@ -221,7 +221,7 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
     
                     /*Case 7: MonthName*/
                     case 7:
-                        return StringStaticWrapper.Format("DATEPART(Month,{0})", sFormattedDbField);
+                        return StringStaticWrapper.Format("DATENAME(Month,{0})", sFormattedDbField);
     
                     /*Case 8: Quarter*/
                     case 8:

@@ -280,7 +280,7 @@ public class QueryMySql extends QueryBase implements Cloneable, ITypeableImpleme
 
             case 22:
                 // Last Day of the year
-                sReturn = StringStaticWrapper.Format("DATE({0} - INTERVAL DAYOFYEAR({0}) DAY)", sFormattedDbField);
+                sReturn = StringStaticWrapper.Format("DATE(CONCAT(YEAR({0}),'-12-31'))", sFormattedDbField);
                 break;
 
             case 20:
