@@ -76,6 +76,14 @@ public abstract class QueryBase implements java.io.Serializable
 
     protected abstract String StrToPrevDayFormula(String sMonthDay, String sFormattedDbField);
 
+    protected abstract String StringToDate(String sISODateString);
+
+    protected abstract QueryBase CreateSubInstance();
+
+    protected abstract String TimePeriodFormula(String sFormattedDbField, String sTimePeriod);
+
+    protected abstract String LimitPivotColumnsReturned(String sSqlStatement, String sTempAlias);
+
     // A CASE with one WHEN a range of the four fiscal quarters that start on _sFiscalYearStart ("M/D").
     // Quarter q starts on day D of month M+3(q-1) and ends where the next one starts. A quarter that
     // runs over the new year gets a part up to 12/31 and, unless it ends on 1/1, a part from 1/1.

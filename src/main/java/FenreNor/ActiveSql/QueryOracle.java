@@ -6,7 +6,7 @@ import clr.compiler.ITypeable;
 /**
  * The Oracle dialect's date formulas, which QueryDB2 takes from it.
  */
-public class QueryOracle extends QueryBase
+public abstract class QueryOracle extends QueryBase
 {
     public QueryOracle()
     {

@@ -88,10 +88,11 @@ public class QueryBaseTest
         for(QueryBase query : new QueryBase[]{new QueryMicrosoftSql(), new QueryMySql(), new QueryDB2()})
         {
             query._sFiscalYearStart = "4/1";
-            QueryBase subQuery = query instanceof QueryMicrosoftSql ? ((QueryMicrosoftSql)query).CreateSubInstance() : query instanceof QueryMySql ? ((QueryMySql)query).CreateSubInstance() : ((QueryDB2)query).CreateSubInstance();
+            QueryBase subQuery = query.CreateSubInstance();
             assertSame(query.getClass(), subQuery.getClass());
             assertNotSame(query, subQuery);
             assertEquals("1/1", subQuery._sFiscalYearStart);
+            assertEquals(query.StringToDate("2023-04-01"), subQuery.StringToDate("2023-04-01"));
         }
     }
 
