@@ -25,6 +25,7 @@ public abstract class QueryBase implements java.io.Serializable
     protected String _sYearStartFiscalTemplate;
     // Month/day that the fiscal year starts on. "1/1" is the calendar year.
     protected String _sFiscalYearStart;
+    // Day the week starts on: 1 Monday to 7 Sunday; 0 is Sunday too.
     protected int _iFirstDayOfWeek;
     protected String _sCrosstabColumn;
     // An XML element does not serialize.

@@ -72,8 +72,8 @@ public class QueryDB2 extends QueryOracle implements Cloneable, ITypeableImpleme
     // from the field itself.
     this._sBasicFiscalTemplate = "WHEN {0} >= '{1}/' + CAST(YEAR({0}) as varchar(4)) AND {0} < '{2}/' + CAST(YEAR({0}) as varchar(4)) THEN {3} ";
   
-    // Takes no {2}; the upper bound is always the last day of the year.
-    this._sYearEndFiscalTemplate = "WHEN {0} >= '{1}/' + CAST(YEAR({0}) as varchar(4)) AND {0} <= '12/31/' + CAST(YEAR({0}) as varchar(4)) + ' 11:59:59' " + "THEN {3} ";
+    // Takes no {2}; the upper bound is always the first day of the next year, exclusive.
+    this._sYearEndFiscalTemplate = "WHEN {0} >= '{1}/' + CAST(YEAR({0}) as varchar(4)) AND {0} < '1/1/' + CAST(YEAR({0}) + 1 as varchar(4)) " + "THEN {3} ";
   
     // Takes no {1}; the lower bound is always the first day of the year.
     this._sYearStartFiscalTemplate = "WHEN {0} >= '1/1/' + CAST(YEAR({0}) as varchar(4)) AND {0} < '{2}/' + CAST(YEAR({0}) as varchar(4)) THEN {3} ";

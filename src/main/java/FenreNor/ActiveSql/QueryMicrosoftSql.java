@@ -65,9 +65,9 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
         // = "7/1", a 2023 value falls in ['4/1/2023', '7/1/2023') and yields {3}. The strings are
         // read in month/day/year order.
         super._sBasicFiscalTemplate =  "WHEN {0} >= '{1}/' + CAST(YEAR({0}) as varchar(4)) AND {0} < '{2}/' + CAST(YEAR({0}) as varchar(4)) THEN {3} ";
-        // The closing bound is 12/31 11:59:59 of the same year, for a fiscal year that starts
+        // The closing bound is 1/1 of the next year, exclusive, for a fiscal year that starts
         // after January 1.
-        super._sYearEndFiscalTemplate = "WHEN {0} >= '{1}/' + CAST(YEAR({0}) as varchar(4)) AND {0} <= '12/31/' + CAST(YEAR({0}) as varchar(4)) + ' 11:59:59' THEN {3} ";
+        super._sYearEndFiscalTemplate = "WHEN {0} >= '{1}/' + CAST(YEAR({0}) as varchar(4)) AND {0} < '1/1/' + CAST(YEAR({0}) + 1 as varchar(4)) THEN {3} ";
         // The opening bound is 1/1 of the row's year, for the part of the fiscal period that falls
         // before {2}.
         super._sYearStartFiscalTemplate = "WHEN {0} >= '1/1/' + CAST(YEAR({0}) as varchar(4)) AND {0} < '{2}/' + CAST(YEAR({0}) as varchar(4)) THEN {3} ";
@@ -291,9 +291,9 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
     
                     /*Case 22: FirstDayOfWeek*/
                     case 22:
-                        // The field is shifted back by _iFirstDayOfWeek days, and its time of day
-                        // is kept.
-                        return StringStaticWrapper.Format("DATEADD(dd,-{1},{0})", sFormattedDbField, Boxer.Box(super._iFirstDayOfWeek));
+                        // The field is shifted back to the last _iFirstDayOfWeek on or before it,
+                        // counted from day 0, a Monday, and its time of day is kept.
+                        return StringStaticWrapper.Format("DATEADD(dd,-((DATEDIFF(dd,0,{0})+8-{1})%7),{0})", sFormattedDbField, Boxer.Box(super._iFirstDayOfWeek));
     
                     /*Case 23: LastDayOfWeek*/
                     case 23:

@@ -284,8 +284,8 @@ public class QueryMySql extends QueryBase implements Cloneable, ITypeableImpleme
                 break;
 
             case 20:
-                // first day of the week
-                sReturn = StringStaticWrapper.Format("ADDDATE({0}, INTERVAL -{1} DAY)", sFormattedDbField, Boxer.Box(_iFirstDayOfWeek));
+                // first day of the week: back to the last _iFirstDayOfWeek on or before the field
+                sReturn = StringStaticWrapper.Format("ADDDATE({0}, INTERVAL -MOD(DAYOFWEEK({0})+6-{1},7) DAY)", sFormattedDbField, Boxer.Box(_iFirstDayOfWeek));
                 break;
 
             case 21:

@@ -36,7 +36,7 @@ public class QueryDB2Test
         assertEquals("TRUNC(f,'Q')", _query.TimePeriodFormula("f", "FirstDayOfFiscalQuarter"));
         assertEquals("LAST_DAY(ADD_MONTHS(TRUNC(f, 'Q'),2))", _query.TimePeriodFormula("f", "LastDayOfFiscalQuarter"));
         _query._sFiscalYearStart = "11/1";
-        assertEquals("CASE WHEN f >= '11/1/' + CAST(YEAR(f) as varchar(4)) AND f <= '12/31/' + CAST(YEAR(f) as varchar(4)) + ' 11:59:59' THEN TO_DATE('11/1/' || EXTRACT(YEAR FROM f), 'MM/DD/YYYY') "
+        assertEquals("CASE WHEN f >= '11/1/' + CAST(YEAR(f) as varchar(4)) AND f < '1/1/' + CAST(YEAR(f) + 1 as varchar(4)) THEN TO_DATE('11/1/' || EXTRACT(YEAR FROM f), 'MM/DD/YYYY') "
             + "WHEN f >= '1/1/' + CAST(YEAR(f) as varchar(4)) AND f < '2/1/' + CAST(YEAR(f) as varchar(4)) THEN TO_DATE('11/1/' || EXTRACT(YEAR FROM (TO_DATE('1/1/' || EXTRACT(YEAR FROM f), 'MM/DD/YYYY') - 1)), 'MM/DD/YYYY') "
             + "WHEN f >= '2/1/' + CAST(YEAR(f) as varchar(4)) AND f < '5/1/' + CAST(YEAR(f) as varchar(4)) THEN TO_DATE('2/1/' || EXTRACT(YEAR FROM f), 'MM/DD/YYYY') "
             + "WHEN f >= '5/1/' + CAST(YEAR(f) as varchar(4)) AND f < '8/1/' + CAST(YEAR(f) as varchar(4)) THEN TO_DATE('5/1/' || EXTRACT(YEAR FROM f), 'MM/DD/YYYY') "

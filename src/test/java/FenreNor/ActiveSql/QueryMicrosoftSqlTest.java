@@ -19,7 +19,7 @@ public class QueryMicrosoftSqlTest
         assertEquals("DATENAME(Month,f)", _query.TimePeriodFormula("f", "MonthName"));
         assertEquals("DATEPART(Month,f)", _query.TimePeriodFormula("f", "Month"));
         assertEquals("DATEPART(wk,f)", _query.TimePeriodFormula("f", "Week"));
-        assertEquals("DATEADD(dd,-2,f)", _query.TimePeriodFormula("f", "FirstDayOfWeek"));
+        assertEquals("DATEADD(dd,-((DATEDIFF(dd,0,f)+8-2)%7),f)", _query.TimePeriodFormula("f", "FirstDayOfWeek"));
         for(String sTimePeriod : QueryBaseTest.TIME_PERIODS)
             assertTrue(sTimePeriod, _query.TimePeriodFormula("OrderDate", sTimePeriod).contains("OrderDate"));
     }
@@ -40,6 +40,7 @@ public class QueryMicrosoftSqlTest
         _query._sFiscalYearStart = "4/1";
         for(String sTimePeriod : new String[]{"FiscalQuarter", "FirstDayOfFiscalQuarter", "LastDayOfFiscalQuarter"})
             assertEquals(_query.FiscalCalculation(sTimePeriod, "f"), _query.TimePeriodFormula("f", sTimePeriod));
+        assertTrue(_query.TimePeriodFormula("f", "FiscalQuarter").contains("WHEN f >= '10/1/' + CAST(YEAR(f) as varchar(4)) AND f < '1/1/' + CAST(YEAR(f) + 1 as varchar(4)) THEN 3 "));
         assertEquals("DATEADD(day,-1,'4/1/' + CAST(YEAR(f) as varchar(4)))", _query.StrToPrevDayFormula("4/1", "f"));
     }
 

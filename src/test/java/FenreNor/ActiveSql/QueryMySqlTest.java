@@ -18,7 +18,7 @@ public class QueryMySqlTest
         assertEquals("MONTHNAME(f)", _query.TimePeriodFormula("f", "MonthName"));
         assertEquals("DATE(CONCAT(YEAR(f),'-12-31'))", _query.TimePeriodFormula("f", "LastDayOfYear"));
         assertEquals("WEEK(f)", _query.TimePeriodFormula("f", "Week"));
-        assertEquals("ADDDATE(f, INTERVAL -2 DAY)", _query.TimePeriodFormula("f", "FirstDayOfWeek"));
+        assertEquals("ADDDATE(f, INTERVAL -MOD(DAYOFWEEK(f)+6-2,7) DAY)", _query.TimePeriodFormula("f", "FirstDayOfWeek"));
         for(String sTimePeriod : QueryBaseTest.TIME_PERIODS)
             assertTrue(sTimePeriod, _query.TimePeriodFormula("OrderDate", sTimePeriod).contains("OrderDate"));
     }
