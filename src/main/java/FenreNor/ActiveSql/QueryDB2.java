@@ -15,7 +15,6 @@ import java.io.ObjectOutputStream;
 import system.ClrInt32;
 import system.Collections.Generic.Dictionary_2;
 import system.GenericParameterType;
-import system.IClrInt;
 import system.Reflection.ParameterInfo;
 import system.Runtime.Serialization.FormatterServices;
 import system.Type;
@@ -186,7 +185,7 @@ public class QueryDB2 extends QueryOracle implements Cloneable, ITypeableImpleme
         // reference wrapper rather than a copy. Names must match a key exactly.
         if (_htTimePeriodList.TryGetValue(sTimePeriod, ValueTypeRefWrapper.Box(ndx)))
         {
-          switch (((IClrInt)ndx).getValue())
+          switch (ndx.getValue())
           {
             case 0:
               return StringStaticWrapper.Format("DATE({0})", sFormattedDbField);

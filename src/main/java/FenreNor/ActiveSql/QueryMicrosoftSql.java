@@ -19,17 +19,14 @@ import system.Collections.Generic.Dictionary_2;
 import system.Collections.Generic.List_1;
 import system.Collections.IEnumerator;
 import system.GenericParameterType;
-import system.IClrInt;
 import system.IDisposable;
 import system.Reflection.ParameterInfo;
 import system.Runtime.Serialization.FormatterServices;
-import system.Text.RegularExpressions.Capture;
 import system.Text.RegularExpressions.Match;
 import system.Text.RegularExpressions.Regex;
 import system.Type;
 import system.ValueTypeRefWrapper;
 import system.Xml.XmlElement;
-import system.Xml.XmlNode;
 
 //CLOVER:OFF
 public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeableImplementable
@@ -46,7 +43,7 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
     {
         // Type data is returned only when the runtime class is exactly this one. Subclasses get
         // null.
-        return ((queryMicrosoftSqlClass == null ? (queryMicrosoftSqlClass = Class.forName("FenreNor.ActiveSql.QueryMicrosoftSql")) : queryMicrosoftSqlClass) != this.getClass() ? 0 : 1) != 0 ? QueryMicrosoftSql.__Attrib._INSTANCE : null;
+        return (queryMicrosoftSqlClass == null ? (queryMicrosoftSqlClass = Class.forName("FenreNor.ActiveSql.QueryMicrosoftSql")) : queryMicrosoftSqlClass) == this.getClass() ? QueryMicrosoftSql.__Attrib._INSTANCE : null;
     }
     
     
@@ -90,7 +87,7 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
         system.Text.StringBuilder sbPaging = null;
         // Only an element named DataLayer gets paging or a row count. For any other element the
         // command comes back unchanged and _sRowCountCommand is left as it was.
-        if(!StringStaticWrapper.Equals(((XmlNode)super._eleDataLayer).get_Name(), "DataLayer"))
+        if(!StringStaticWrapper.Equals(super._eleDataLayer.get_Name(), "DataLayer"))
             return sDataCommand;
             
         // The row-number statement is stripped before the text is wrapped, so the count subquery
@@ -119,8 +116,8 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
         // TOP sets the upper bound and this filter sets the lower one. With _iFirstRow = 21 and
         // _iLastRow = 40, rows numbered 21 through 40 come back. The inner select must output the
         // _sRowNumberAlias column, or this filter and the ORDER BY fail.
-        sbPaging.Append(StringStaticWrapper.Format(" WHERE {1} >= {0}", Boxer.Box(super._iFirstRow), ((QueryBase)this).WrapObjectName(super._sRowNumberAlias)));
-        sbPaging.Append(StringStaticWrapper.Format(" ORDER BY {0}; ", ((QueryBase)this).WrapObjectName(super._sRowNumberAlias)));
+        sbPaging.Append(StringStaticWrapper.Format(" WHERE {1} >= {0}", Boxer.Box(super._iFirstRow), WrapObjectName(super._sRowNumberAlias)));
+        sbPaging.Append(StringStaticWrapper.Format(" ORDER BY {0}; ", WrapObjectName(super._sRowNumberAlias)));
         return ObjectStaticWrapper.toString(sbPaging);
     }
     
@@ -135,12 +132,10 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
     {
         try
         {
-        Object unusedObject = null;
         // The index is boxed so that TryGetValue can write the found value back through the
         // reference wrapper.
         ClrInt32 timePeriodIndex = Boxer.Box(0);
         
-        String sTimePeriodCopy = sTimePeriod;
         if(sTimePeriod != null)
         {
             // The name-to-case table is built on first use and kept in a shared static field for
@@ -181,8 +176,8 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
                 PrivateImplementationDetails8A780D1A_1A51_4977_806D_F1C019E3BD30.$$method0x6000077_1 = timePeriodIndexes;
             }
             // A null or unknown sTimePeriod skips the switch and reaches the exception below.
-            if(PrivateImplementationDetails8A780D1A_1A51_4977_806D_F1C019E3BD30.$$method0x6000077_1.TryGetValue(sTimePeriodCopy, ValueTypeRefWrapper.Box(timePeriodIndex)))
-                switch(((IClrInt)timePeriodIndex).getValue())
+            if(PrivateImplementationDetails8A780D1A_1A51_4977_806D_F1C019E3BD30.$$method0x6000077_1.TryGetValue(sTimePeriod, ValueTypeRefWrapper.Box(timePeriodIndex)))
+                switch(timePeriodIndex.getValue())
                 {
                     /*Case 0: Date*/
                     case 0:
@@ -233,7 +228,7 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
                         // year. Any other value, "01/01" included, goes through FiscalCalculation.
                         if(StringStaticWrapper.op_Equality(super._sFiscalYearStart, "1/1"))
                             return StringStaticWrapper.Format("DATEPART(Quarter,{0})", sFormattedDbField);
-                        return ((QueryBase)this).FiscalCalculation(sTimePeriod, sFormattedDbField);
+                        return FiscalCalculation(sTimePeriod, sFormattedDbField);
     
                     /*Case 10: DayOfMonth*/
                     case 10:
@@ -320,7 +315,7 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
                                 return StringStaticWrapper.Format("DATEADD(qq, DATEDIFF(qq, - 1, {0}), - 1)", sFormattedDbField);
                             return StringStaticWrapper.Format("dateadd(qq, datediff(qq,0,{0}), 0)", sFormattedDbField);
                         }
-                        return ((QueryBase)this).FiscalCalculation(sTimePeriod, sFormattedDbField);
+                        return FiscalCalculation(sTimePeriod, sFormattedDbField);
                 }
         }
         // This is reached for a null or unrecognised time period.
@@ -342,11 +337,9 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
     
     protected String LimitPivotColumnsReturned(String sSqlStatement, String sTempAlias)
     {
-        Object unusedObject = null;
-        Object unusedObject1 = null;
         system.Text.StringBuilder sb = null;
-        String sAliasForLimit = ((QueryBase)this).WrapObjectName("lgxColumnLimit");
-        String sAliasForJoin = ((QueryBase)this).WrapObjectName("lgxJoinLimit");
+        String sAliasForLimit = WrapObjectName("lgxColumnLimit");
+        String sAliasForJoin = WrapObjectName("lgxJoinLimit");
         
         sb = new system.Text.StringBuilder();
         sb.AppendLine("inner join (");
@@ -370,18 +363,12 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
     {
         // This is one day before the date from StrToDateFormula. For example, "4/1" gives March 31
         // of that year.
-        return StringStaticWrapper.Concat("DATEADD(day,-1,", ((QueryBase)this).StrToDateFormula(sMonthDay, sFormattedDbField), ")");
+        return StringStaticWrapper.Concat("DATEADD(day,-1,", StrToDateFormula(sMonthDay, sFormattedDbField), ")");
     }
     
     
     public final String ConvertBitToIntInCalcExpression(String sFormula, XmlElement eleDataLayer)
     {
-        Object unusedObject = null;
-        Object unusedObject1 = null;
-        Object unusedObject2 = null;
-        Object unusedObject3 = null;
-        Object unusedObject4 = null;
-        Object unusedObject5 = null;
         IDisposable disposable = null;
         String sColumnName = null;
         XmlElement eleDataColumn;
@@ -400,13 +387,13 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
                 Match m = (Match)matchEnumerator.get_Current();
 
                 // Step 1: Parse all data columns in the sFormula
-                sColumnName = ((Capture)m).get_Value();
+                sColumnName = m.get_Value();
                 // Step 2: Check for incorrect or duplicative data columns
                 if(StringStaticWrapper.IsNullOrEmpty(sColumnName) || lstProcessedColumns.Contains$Z$List_1$LSystem_Object$$$T$$(sColumnName))
                     continue;
                 lstProcessedColumns.Add$V$List_1$LSystem_Object$$$T$$(sColumnName);
                 // Step 3: Check the SqlColumn and its data type
-                eleDataColumn = (XmlElement)((XmlNode)eleDataLayer).SelectSingleNode(StringStaticWrapper.Format(".//SqlColumn[@ID='{0}']", sColumnName));
+                eleDataColumn = (XmlElement)eleDataLayer.SelectSingleNode(StringStaticWrapper.Format(".//SqlColumn[@ID='{0}']", sColumnName));
                 // Only columns declared with DataType bit, in any letter case, are cast. An
                 // unknown ID or any other type leaves the formula as it is.
                 if(eleDataColumn == null || !StringStaticWrapper.op_Equality(StringStaticWrapper.ToLower(eleDataColumn.GetAttribute("DataType")), "bit"))
@@ -423,8 +410,7 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
         finally
         {
             // The enumerator is disposed only when it implements IDisposable.
-            IEnumerator enumerator = matchEnumerator;
-            disposable = !(enumerator instanceof IDisposable) ? null : (IDisposable)enumerator;
+            disposable = !(matchEnumerator instanceof IDisposable) ? null : (IDisposable)matchEnumerator;
             if(disposable != null)
                 disposable.Dispose();
         }
@@ -469,7 +455,6 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
 
         public void createConstructorData()
         {
-            Object unusedObject = null;
             this.addConstructorData(".ctor", 6278, 0, null, null, new ParameterInfo[1], null);
         }
 

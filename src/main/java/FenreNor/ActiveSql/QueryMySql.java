@@ -14,7 +14,6 @@ import java.io.ObjectOutputStream;
 import system.Reflection.ParameterInfo;
 import system.Runtime.Serialization.FormatterServices;
 import system.Type;
-import system.Xml.XmlNode;
 
 //===================
 // QueryMySql CLASS
@@ -101,7 +100,7 @@ public class QueryMySql extends QueryBase implements Cloneable, ITypeableImpleme
         //
         // Verify Server Side Paging Is To Be Applied
         //
-        if (!StringStaticWrapper.Equals(((XmlNode)_eleDataLayer).get_Name(), "DataLayer"))
+        if (!StringStaticWrapper.Equals(_eleDataLayer.get_Name(), "DataLayer"))
         {
             return sDataCommand;
         }
