@@ -6,5 +6,5 @@ import system.Collections.Generic.Dictionary_2;
 public class PrivateImplementationDetails8A780D1A_1A51_4977_806D_F1C019E3BD30
 {
     // QueryMicrosoftSql.TimePeriodFormula's name-to-case table, built on its first call.
-    public static Dictionary_2 $$method0x6000077_1;
+    public static Dictionary_2 _htTimePeriodList;
 }

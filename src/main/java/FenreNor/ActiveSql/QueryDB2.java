@@ -46,9 +46,9 @@ public class QueryDB2 extends QueryOracle implements Cloneable, ITypeableImpleme
     }
   }
   
-  public QueryDB2(ITypeable __dummyITypeableConstructor)
+  public QueryDB2(ITypeable typeable)
   {
-    super(__dummyITypeableConstructor);
+    super(typeable);
   }
   
   

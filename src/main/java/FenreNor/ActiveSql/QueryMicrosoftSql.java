@@ -141,7 +141,7 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
             // The name-to-case table is built on first use and kept in a shared static field for
             // all later calls. Keys use the default string comparer, so names must match exactly,
             // case included.
-            if(PrivateImplementationDetails8A780D1A_1A51_4977_806D_F1C019E3BD30.$$method0x6000077_1 == null)
+            if(PrivateImplementationDetails8A780D1A_1A51_4977_806D_F1C019E3BD30._htTimePeriodList == null)
             {
                  Dictionary_2 timePeriodIndexes;
                 // The capacity of 27 equals the number of entries added below.
@@ -173,10 +173,10 @@ public class QueryMicrosoftSql extends QueryBase implements Cloneable, ITypeable
                 timePeriodIndexes.Add$V$Dictionary_2$LSystem_Object$$$TKey$LSystem_Object$$$TValue$$("LastDayOfYear", Boxer.Box(24));
                 timePeriodIndexes.Add$V$Dictionary_2$LSystem_Object$$$TKey$LSystem_Object$$$TValue$$("FirstDayOfFiscalQuarter", Boxer.Box(25));
                 timePeriodIndexes.Add$V$Dictionary_2$LSystem_Object$$$TKey$LSystem_Object$$$TValue$$("LastDayOfFiscalQuarter", Boxer.Box(26));
-                PrivateImplementationDetails8A780D1A_1A51_4977_806D_F1C019E3BD30.$$method0x6000077_1 = timePeriodIndexes;
+                PrivateImplementationDetails8A780D1A_1A51_4977_806D_F1C019E3BD30._htTimePeriodList = timePeriodIndexes;
             }
             // A null or unknown sTimePeriod skips the switch and reaches the exception below.
-            if(PrivateImplementationDetails8A780D1A_1A51_4977_806D_F1C019E3BD30.$$method0x6000077_1.TryGetValue(sTimePeriod, ValueTypeRefWrapper.Box(timePeriodIndex)))
+            if(PrivateImplementationDetails8A780D1A_1A51_4977_806D_F1C019E3BD30._htTimePeriodList.TryGetValue(sTimePeriod, ValueTypeRefWrapper.Box(timePeriodIndex)))
                 switch(timePeriodIndex.getValue())
                 {
                     /*Case 0: Date*/
