@@ -72,7 +72,7 @@ public class QueryDB2 extends QueryOracle implements Cloneable, ITypeableImpleme
     this._sBasicFiscalTemplate = "WHEN {0} >= '{1}/' + CAST(YEAR({0}) as varchar(4)) AND {0} < '{2}/' + CAST(YEAR({0}) as varchar(4)) THEN {3} ";
   
     // Takes no {2}; the upper bound is always the first day of the next year, exclusive.
-    this._sYearEndFiscalTemplate = "WHEN {0} >= '{1}/' + CAST(YEAR({0}) as varchar(4)) AND {0} < '1/1/' + CAST(YEAR({0}) + 1 as varchar(4)) " + "THEN {3} ";
+    this._sYearEndFiscalTemplate = "WHEN {0} >= '{1}/' + CAST(YEAR({0}) as varchar(4)) AND {0} < '1/1/' + CAST(YEAR({0}) + 1 as varchar(4)) THEN {3} ";
   
     // Takes no {1}; the lower bound is always the first day of the year.
     this._sYearStartFiscalTemplate = "WHEN {0} >= '1/1/' + CAST(YEAR({0}) as varchar(4)) AND {0} < '{2}/' + CAST(YEAR({0}) as varchar(4)) THEN {3} ";
@@ -99,7 +99,7 @@ public class QueryDB2 extends QueryOracle implements Cloneable, ITypeableImpleme
   {
     // DATE() keeps only the date part. Replacing the ISO 'T' separator with a space turns a value
     // like YYYY-MM-DDThh:mm:ss into timestamp text first.
-    return StringStaticWrapper.Format("DATE(REPLACE('{0}','T',\' \'))", sISODateString);
+    return StringStaticWrapper.Format("DATE(REPLACE('{0}','T',' '))", sISODateString);
   }
   
   
@@ -222,7 +222,7 @@ public class QueryDB2 extends QueryOracle implements Cloneable, ITypeableImpleme
             
             case 5:
               //count whole years from 0001-01-01 to reach January 1st of the year
-              return StringStaticWrapper.Format("date(\'0001-01-01\') + year({0}) years - 1 year", sFormattedDbField);
+              return StringStaticWrapper.Format("date('0001-01-01') + year({0}) years - 1 year", sFormattedDbField);
             
             case 19:
               //return the last day of the month.
@@ -241,7 +241,7 @@ public class QueryDB2 extends QueryOracle implements Cloneable, ITypeableImpleme
             
             case 22:
               //count whole years from 0001-01-01 to reach January 1st of the next year, then step back a day
-              return StringStaticWrapper.Format("date(\'0001-01-01\') + year({0}) years - 1 days", sFormattedDbField);
+              return StringStaticWrapper.Format("date('0001-01-01') + year({0}) years - 1 days", sFormattedDbField);
             
             case 11:
               return StringStaticWrapper.Format("DAY({0})", sFormattedDbField);
@@ -290,13 +290,13 @@ public class QueryDB2 extends QueryOracle implements Cloneable, ITypeableImpleme
                 {
                   //if this is a request for the beginning of the period, truncate
                   //the datetime to the quarter.
-                  return StringStaticWrapper.Format("TRUNC({0},\'Q\')", sFormattedDbField);
+                  return StringStaticWrapper.Format("TRUNC({0},'Q')", sFormattedDbField);
                 }
                 else
                 {
                   //if this is a request for the end of the quarter, project the first
                   //day of the quarter out two months, then find the last day of month.
-                  return StringStaticWrapper.Format("LAST_DAY(ADD_MONTHS(TRUNC({0}, \'Q\'),2))", sFormattedDbField);
+                  return StringStaticWrapper.Format("LAST_DAY(ADD_MONTHS(TRUNC({0}, 'Q'),2))", sFormattedDbField);
                 }
               }
               else
