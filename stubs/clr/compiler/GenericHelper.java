@@ -12,6 +12,6 @@ public final class GenericHelper
 
     public static Type GetResolvableType(String sTypeName, TypeInfo declaringType, int iIndex)
     {
-        return new Type(sTypeName);
+        return new Type();
     }
 }

@@ -4,14 +4,4 @@ package system.Reflection;
 
 public class ParameterInfo
 {
-    private final String _sName;
-    private final String _sTypeName;
-    private final int _iPosition;
-
-    public ParameterInfo(String sName, String sTypeName, int iPosition)
-    {
-        _sName = sName;
-        _sTypeName = sTypeName;
-        _iPosition = iPosition;
-    }
 }
